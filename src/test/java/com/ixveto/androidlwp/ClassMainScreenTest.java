@@ -33,12 +33,6 @@ public class ClassMainScreenTest {
 		return windowManager.getViews();
 	}
 
-	private static Bitmap draw(MySurfaceView view) {
-		Bitmap bitmap = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
-		view.drawOnCanvas(new Canvas(bitmap));
-		return bitmap;
-	}
-
 	@Test
 	public void serviceLaysTheOverlayWhileItLives() {
 		ServiceController<ClassMainScreen> controller = Robolectric.buildService(ClassMainScreen.class).create();
@@ -70,20 +64,22 @@ public class ClassMainScreenTest {
 		assertEquals(2f, view.scaleX, 0f);
 		assertEquals(2f, view.scaleY, 0f);
 
-		// Frame 1's red disc is centred at 30,160 and frame 182's at 150,160.
-		Bitmap first = draw(view);
-		assertEquals(Color.RED, first.getPixel(60, 320));
-		assertEquals(Color.TRANSPARENT, first.getPixel(300, 320));
-		Bitmap last = first;
+		// Frame 1's red disc is centred at 30,160 and frame 182's at 150,160. Each frame clears
+		// the canvas first, so one bitmap serves them all.
+		Bitmap bitmap = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		view.drawOnCanvas(canvas);
+		assertEquals(Color.RED, bitmap.getPixel(60, 320));
+		assertEquals(Color.TRANSPARENT, bitmap.getPixel(300, 320));
 		for (int frame = 2; frame <= 182; frame++) {
-			last = draw(view);
+			view.drawOnCanvas(canvas);
 		}
-		assertEquals(Color.TRANSPARENT, last.getPixel(60, 320));
-		int lastColour = last.getPixel(300, 320);
+		assertEquals(Color.TRANSPARENT, bitmap.getPixel(60, 320));
+		int lastColour = bitmap.getPixel(300, 320);
 		assertTrue(lastColour != Color.RED && Color.alpha(lastColour) == 255);
-		Bitmap mirrored = draw(view);
-		assertEquals(Color.RED, mirrored.getPixel(300, 320));
-		assertEquals(Color.TRANSPARENT, mirrored.getPixel(60, 320));
+		view.drawOnCanvas(canvas);
+		assertEquals(Color.RED, bitmap.getPixel(300, 320));
+		assertEquals(Color.TRANSPARENT, bitmap.getPixel(60, 320));
 
 		callback.surfaceDestroyed(holder);
 		assertEquals(Thread.State.TERMINATED, view.renderThread.getState());
