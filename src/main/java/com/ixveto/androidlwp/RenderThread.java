@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 // Separate thread to handle the animation
 public class RenderThread extends Thread {
 
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	MySurfaceView surfaceView;
 

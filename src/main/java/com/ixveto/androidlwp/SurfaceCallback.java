@@ -41,8 +41,13 @@ class SurfaceCallback implements SurfaceHolder.Callback {
 		surfaceView.scaleY = height / (surfaceView.defaultBitmap.getHeight() * 1f);
 	}
 
-//	When the surface is created for the first time.
+//	When the surface is created, for the first time or again.
 	public void surfaceCreated(SurfaceHolder holder) {
+
+//		A thread that ended with an earlier surface cannot start again, so it is replaced
+		if (surfaceView.renderThread.getState() == Thread.State.TERMINATED) {
+			surfaceView.renderThread = new RenderThread(surfaceView);
+		}
 
 //		If the animation thread is not started yet
 		if (surfaceView.renderThread.getState() == Thread.State.NEW) {
@@ -65,8 +70,8 @@ class SurfaceCallback implements SurfaceHolder.Callback {
 //		Wait for the thread to finish.
 		boolean retry = true;
 		// The join is retried until it returns, so the surface is not released while a frame may
-		// still be drawing. A thread cannot start twice, so the NEW check in surfaceCreated will
-		// not restart it.
+		// still be drawing. A thread cannot start twice, so surfaceCreated makes a new one for a
+		// new surface.
 		while (retry){
 			try{
 //				Wait for the background thread to die.

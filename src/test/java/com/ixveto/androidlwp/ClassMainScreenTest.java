@@ -83,5 +83,9 @@ public class ClassMainScreenTest {
 
 		callback.surfaceDestroyed(holder);
 		assertEquals(Thread.State.TERMINATED, view.renderThread.getState());
+		// Android may give the attached overlay a new surface; playback starts again on it.
+		callback.surfaceCreated(holder);
+		assertTrue(view.renderThread.isAlive());
+		callback.surfaceDestroyed(holder);
 	}
 }
