@@ -75,18 +75,18 @@ public class StartActivity extends Activity implements GestureDetector.OnGesture
 		applyTimeSetting(timeSetting);
 
 //		All three buttons controls defined by find view by id.
-		btnStart = (Button) findViewById(R.id.btStart);
+		btnStart = findViewById(R.id.btStart);
 		// font.ttf must exist in the assets folder for the buttons to be styled.
 		Typeface tf = Typeface.createFromAsset(this.getAssets(), "font.ttf");
 //		Set text Show for Start button
 		btnStart.setText("Show");
 		btnStart.setTypeface(tf);
 
-		btnStop = (Button) findViewById(R.id.btStop);
+		btnStop = findViewById(R.id.btStop);
 		btnStop.setText("Stop");
 		btnStop.setTypeface(tf);
 
-		btnSet = (Button) findViewById(R.id.btSet);
+		btnSet = findViewById(R.id.btSet);
 		btnSet.setText("Setting");
 		btnSet.setTypeface(tf);
 

@@ -27,7 +27,7 @@ class SurfaceCallback implements SurfaceHolder.Callback {
 		surfaceView.surfaceHeight = height;
 
 //		Set centerX and centerY
-		surfaceView.centerX = surfaceView.surfaceWidth / (int) 2;
+		surfaceView.centerX = surfaceView.surfaceWidth / 2;
 		// centerY stays at the top edge. The scales below stretch each axis on its own; a 540x960
 		// surface over a 270x480 bitmap gives 2.0 and 2.0.
 		surfaceView.centerY = 0;
