@@ -24,18 +24,18 @@ public class StartActivity extends Activity implements GestureDetector.OnGesture
 	int delaySeconds = 0;
 
 //	This method is used to apply timed setting(specified cases) in seconds
-	private void applyTimeSetting(String key) {
+	private void applyTimeSetting(String choice) {
 		// The stored choices "0" to "4" map to 0, 5, 15, 30 or 50 seconds; any other value leaves
 		// delaySeconds unchanged.
-		if (key.equals("0")) {
+		if (choice.equals("0")) {
 			delaySeconds = 0;
-		} else if (key.equals("1")) {
+		} else if (choice.equals("1")) {
 			delaySeconds = 5;
-		} else if (key.equals("2")) {
+		} else if (choice.equals("2")) {
 			delaySeconds = 15;
-		} else if (key.equals("3")) {
+		} else if (choice.equals("3")) {
 			delaySeconds = 30;
-		} else if (key.equals("4")) {
+		} else if (choice.equals("4")) {
 			delaySeconds = 50;
 		}
 	}
@@ -106,7 +106,7 @@ public class StartActivity extends Activity implements GestureDetector.OnGesture
 	 * Every gesture callback leaves the event unhandled or does nothing.
 	 */
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent e) {
 		return false;
 	}
 
